@@ -1,0 +1,597 @@
+package app.torleno;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.drawable.AnimatedVectorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.microsoft.appcenter.analytics.Analytics;
+
+import java.time.Year;
+import java.util.Random;
+
+import x1.j_2;
+import x1.k_2;
+import x1.n_2;
+
+public class TabFragment extends Fragment implements View.OnClickListener {
+
+    private String tabName;
+    private int tabId;
+    private View tabView;
+    private BeezySoundsApplication app;
+    private p2.c_2 rewardedAd;
+    private PopupWindow popupWindow;
+    private LayoutInflater layoutInflater;
+    private AlertDialog noCoinsDialog;
+    private i2.a_2 interstitialAd;
+
+    private void shareApp() {
+        String scheme = "http://";
+        Uri myUri = Uri.parse(scheme + "play.google.com/store/apps/details?id=" + x().getPackageName());
+        Intent myIntent = new Intent(Intent.ACTION_SEND);
+        myIntent.setType("text/plain");
+        String shareSubText = h0(R.string.app_name);
+        String shareBodyText = h0(R.string.share_app_text) + myUri.toString();
+        myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubText);
+        myIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
+        V1(Intent.createChooser(myIntent, "Money Boy Soundboard teilen mit"));
+    }
+
+    /**
+     * The popup is 20 px narrower than the display; on a 1080 px wide screen it is 1060 px. Any
+     * error while inflating or showing is printed and the tab keeps working.
+     */
+    private void showBeezyCoinsInfoPopup() {
+        try {
+            Analytics.O("BeezyCoins Info popup viewed");
+            Display display = x().getWindowManager().getDefaultDisplay();
+            Point size = new Point();
+            display.getSize(size);
+            int width = size.x;
+            final View popupBeezyCoins = layoutInflater.inflate(R.layout.beezycoins_info_popup,
+                    (ViewGroup) tabView.findViewById(R.id.popup_beezycoins_info));
+            popupWindow = new PopupWindow(popupBeezyCoins, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            popupWindow.setWidth(width - 20);
+            popupWindow.showAtLocation(popupBeezyCoins, Gravity.CENTER, 0, 0);
+            setupBeezyCoinsInfoPopup(popupBeezyCoins);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showHelpPopup() {
+        try {
+            Analytics.O("Help popup viewed");
+            Display display = x().getWindowManager().getDefaultDisplay();
+            Point size = new Point();
+            display.getSize(size);
+            int width = size.x;
+            final View popupHelpContact = layoutInflater.inflate(R.layout.help_contact_popup,
+                    (ViewGroup) tabView.findViewById(R.id.popup_contact_help));
+            popupWindow = new PopupWindow(popupHelpContact, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            popupWindow.setWidth(width - 20);
+            popupWindow.showAtLocation(popupHelpContact, Gravity.CENTER, 0, 0);
+            setupHelpPopup(popupHelpContact);
+
+            String copyrightText = E().getString(R.string.copyright, Year.now().getValue());
+            TextView copyright = popupHelpContact.findViewById(R.id.textViewCopyright);
+            copyright.setText(copyrightText);
+
+            String versionNumber = e0(R.string.version) + " " + getApp().getVersion();
+            TextView textView = popupHelpContact.findViewById(R.id.versionTextView);
+            textView.setText(versionNumber);
+
+            setCountText(R.string.ad_view_count, getApp().getSettings().getAdViewCount(), popupHelpContact, R.id.adViewCount);
+            setCountText(R.string.sound_play_count, getApp().getSettings().getSoundPlayCount(), popupHelpContact, R.id.soundPlayCount);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.c(new j_2() {
+                @Override
+                public void b() {
+                    Log.d("TAG", "The ad was dismissed.");
+                }
+
+                @Override
+                public void c(x1.a_2 adError) {
+                    Log.d("TAG", "The ad failed to show.");
+                }
+
+                @Override
+                public void e() {
+                    // Only H0 loads an interstitial. Once this clears the field, later calls take
+                    // the not-ready branch until the view is created again.
+                    interstitialAd = null;
+                    Log.d("TAG", "The ad was shown.");
+                }
+            });
+            interstitialAd.e(x());
+        } else {
+            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+        }
+    }
+
+    private void showRewardedAd() {
+        if (rewardedAd != null) {
+            Activity activityContext = x();
+            rewardedAd.d(activityContext, new n_2() {
+                @Override
+                public void a(p2.b_2 rewardItem) {
+                    Log.d("TAG", "The user earned the reward.");
+                    int rewardAmount = rewardItem.b();
+                    String rewardType = rewardItem.a();
+
+                    Analytics.O("onRewardedVideoAdRewarded");
+                    // The same value passed to addBeezyCoins is read again from rewardItem for the
+                    // thanks toast. The coin label is refreshed from settings afterwards so it
+                    // shows the new total.
+                    getApp().getSettings().incrementAdViewCount();
+                    getApp().getSettings().addBeezyCoins(rewardAmount);
+
+                    String coinsAmountLabel = f0(R.string.rewardThanks, rewardItem.b());
+                    Toast.makeText(E(), coinsAmountLabel, Toast.LENGTH_LONG).show();
+                    updateCoinCount(R.string.beezyCoinsCount, getApp().getSettings().getBeezyCoins(), tabView, R.id.textViewBeezyCoinsCount);
+                }
+            });
+        } else {
+            Log.d("TAG", "The rewarded ad wasn't ready yet.");
+        }
+    }
+
+    private void showSocialMediaPopup() {
+        try {
+            Analytics.O("Social Media Accounts viewed");
+            Display display = x().getWindowManager().getDefaultDisplay();
+            Point size = new Point();
+            display.getSize(size);
+            int width = size.x;
+            final View popupSocialMedia = layoutInflater.inflate(R.layout.social_media_popup,
+                    (ViewGroup) tabView.findViewById(R.id.popup_social_media));
+            popupWindow = new PopupWindow(popupSocialMedia, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            popupWindow.setWidth(width - 20);
+            popupWindow.showAtLocation(popupSocialMedia, Gravity.CENTER, 0, 0);
+            setupSocialMediaPopup(popupSocialMedia);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showWhatsNewPopup() {
+        try {
+            Analytics.O("Whats New popup viewed");
+            Display display = x().getWindowManager().getDefaultDisplay();
+            Point size = new Point();
+            display.getSize(size);
+            int width = size.x;
+
+            final View popupSocialMedia = layoutInflater.inflate(R.layout.whats_new_popup,
+                    (ViewGroup) tabView.findViewById(R.id.popup_whats_new));
+            popupWindow = new PopupWindow(popupSocialMedia, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            popupWindow.setWidth(width - 20);
+            popupWindow.showAtLocation(popupSocialMedia, Gravity.CENTER, 0, 0);
+            setupCloseButton(popupSocialMedia);
+
+            String messageWhatsNewHeader = f0(R.string.whats_new_popup_header, getApp().getVersion());
+            TextView headerTextView = popupSocialMedia.findViewById(R.id.headerTextView);
+            headerTextView.setText(messageWhatsNewHeader);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The stored code is updated only when it is lower, so the popup appears once per upgrade. For
+     * example, a stored 41 with current 42 shows it and stores 42. showWhatsNewPopup catches its
+     * own errors, so the code is stored even if the popup failed.
+     */
+    private void checkWhatsNewPopup() {
+        int previousVersionCode = getApp().getSettings().getLastVersionCode();
+        int currentVersionCode = getApp().getVersionCode();
+
+        if (previousVersionCode < currentVersionCode) {
+            showWhatsNewPopup();
+            getApp().getSettings().setLastVersionCode(currentVersionCode);
+        }
+    }
+
+    /**
+     * The drawable is cast to AnimatedVectorDrawable, so R.drawable.animator_ic_dollar must stay
+     * an animated vector. It is set on the image view before being started.
+     */
+    private void animateBeezyCoin() {
+        ImageView imageView = tabView.findViewById(R.id.beezyCoinImageView);
+        AnimatedVectorDrawable drawable = (AnimatedVectorDrawable) getApp().getDrawable(R.drawable.animator_ic_dollar);
+        imageView.setImageDrawable(drawable);
+        drawable.start();
+    }
+
+    /**
+     * Every coin label refresh also replays the coin animation, including the first fill in H0.
+     */
+    private void updateCoinCount(int stringId, int settingCount, View coinView, int viewId) {
+
+        String countText = f0(stringId, settingCount);
+        TextView count = coinView.findViewById(viewId);
+
+        count.setText(countText);
+        animateBeezyCoin();
+    }
+
+    /**
+     * Every popup writes to the one popupWindow field, so this closes only the most recently
+     * opened popup. close_popup exists only inside popup layouts, and each is wired after
+     * popupWindow is assigned, so the field is set when this runs.
+     */
+    private void dismissPopup() {
+        popupWindow.dismiss();
+    }
+
+    /**
+     * The application object is looked up once and cached. The cast requires it to be a
+     * BeezySoundsApplication.
+     */
+    private BeezySoundsApplication getApp() {
+        if (app == null) {
+            app = (BeezySoundsApplication) D1().getApplicationContext();
+        }
+        return app;
+    }
+
+    private void setupBeezyCoinsInfoPopup(View popupBeezyCoins) {
+        setupCloseButton(popupBeezyCoins);
+    }
+
+    private void setupHelpPopup(View popup) {
+        ImageButton xImageButton = popup.findViewById(R.id.XImageButton);
+        xImageButton.setOnClickListener(this);
+
+        ImageButton mailImageButton = popup.findViewById(R.id.mailImageButton);
+        mailImageButton.setOnClickListener(this);
+
+        setupCloseButton(popup);
+    }
+
+    private void setupCloseButton(View popup) {
+        popup.findViewById(R.id.close_popup).setOnClickListener(this);
+    }
+
+    private void setupSocialMediaPopup(View popup) {
+        ImageButton xImageButton = popup.findViewById(R.id.beezyXImageButton);
+        xImageButton.setOnClickListener(this);
+        ImageButton instagramImageButton = popup.findViewById(R.id.beezyInstagramImageButton);
+        instagramImageButton.setOnClickListener(this);
+        ImageButton facebookImageButton = popup.findViewById(R.id.beezyFacebookImageButton);
+        facebookImageButton.setOnClickListener(this);
+        ImageButton spotifyImageButton = popup.findViewById(R.id.beezySpotifyImageButton);
+        spotifyImageButton.setOnClickListener(this);
+        ImageButton youtubeImageButton = popup.findViewById(R.id.beezyYoutubeImageButton);
+        youtubeImageButton.setOnClickListener(this);
+
+        setupCloseButton(popup);
+    }
+
+    /**
+     * The argument keys "tabId" and "tabName" must match the ones read back in D0.
+     */
+    public static TabFragment newInstance(int tabId, String tabName) {
+        TabFragment tabFragment = new TabFragment();
+        Bundle args = new Bundle();
+        args.putInt("tabId", tabId);
+        args.putString("tabName", tabName);
+        tabFragment.L1(args);
+        return tabFragment;
+    }
+
+    @Override
+    public void D0(Bundle savedInstanceState) {
+        super.D0(savedInstanceState);
+        // tabId falls back to 0 when the argument is missing.
+        tabId = C().getInt("tabId", 0);
+        tabName = C().getString("tabName");
+    }
+
+    private void openFacebook(String idPage) {
+        try {
+            E().getPackageManager().getPackageInfo("com.facebook.katana", 0);
+            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + idPage)));
+        } catch (Exception e) {
+            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/" + idPage)));
+        }
+    }
+
+    private void openInstagram(String username) {
+        try {
+            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/" + username)));
+        } catch (Exception e) {
+            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/" + username)));
+        }
+    }
+
+    private void openSpotify() {
+        try {
+            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("spotify:artist:" + e0(R.string.spotifyArtistId))));
+        } catch (Exception e) {
+            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/artist/" + e0(R.string.spotifyArtistId))));
+        }
+    }
+
+    private void openTwitter(String screenName) {
+        try {
+            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?screen_name=" + screenName)));
+        } catch (Exception e) {
+            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/#!/" + screenName)));
+        }
+    }
+
+    private void openYoutube(String id) {
+        try {
+            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("http://youtube.com/channel/" + id)));
+        } catch (Exception e) {
+            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/" + id)));
+        }
+    }
+
+    private void playRandomSound() {
+
+        // A random sound costs 2 BeezyCoins; this check and spendBeezyCoins(2) below must stay
+        // equal, or the balance could go below zero. With 3 coins one play leaves 1, and the next
+        // press takes the else branch.
+        if (getApp().getSettings().getBeezyCoins() >= 2) {
+            Analytics.O("Random Sound played");
+
+            double random = new Random().nextDouble();
+            // nextDouble() is uniform in [0, 1), so about one play in ten tries the interstitial.
+            // Nothing else happens if none is loaded.
+            if (random <= 0.1) { //10% chance
+                showInterstitialAd();
+            }
+
+            getApp().playRandomSound(tabView);
+            // Coins are only spent after playRandomSound has returned. If it throws, the balance
+            // stays untouched.
+            getApp().getSettings().spendBeezyCoins(2);
+            updateCoinCount(R.string.beezyCoinsCount, getApp().getSettings().getBeezyCoins(), tabView, R.id.textViewBeezyCoinsCount);
+
+        } else {
+            Analytics.O("No more BeezyCoins");
+            // With too few coins the only path forward is a rewarded ad. The dialog offering it
+            // appears only once a load succeeds; on a failed load the user sees just the loading
+            // toast.
+            loadRewardedAd();
+        }
+    }
+
+    private void rateApp() {
+        try {
+            V1(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                    "market://details?id=" + E().getPackageName())));
+        } catch (android.content.ActivityNotFoundException anfe) {
+            V1(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id="
+                            + x().getPackageName())));
+        }
+    }
+
+    private void sendEmail() {
+        String address = "app.support@mail.example";
+        String subject = "Anfrage zur Money Boy Soundboard App";
+        String body = "Hallo Team, \n\n";
+        // Subject and body are percent-encoded so spaces, the comma and the newlines survive in
+        // the mailto query. For example, "Hallo Team, \n\n" becomes "Hallo%20Team%2C%20%0A%0A".
+        String uriText = "mailto:" + address
+                + "?subject=" + Uri.encode(subject)
+                + "&body=" + Uri.encode(body);
+        Uri uri = Uri.parse(uriText);
+
+        // ACTION_SENDTO with a mailto: URI is answered only by email apps. When none exists, the
+        // catch shows a toast instead.
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(uri);
+        try {
+            V1(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            Toast.makeText(x(), String.format(Y().getString(R.string.no_email_app_found)), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void setCountText(int stringId, int settingsCount, View popup, int viewId) {
+        String text = f0(stringId, settingsCount);
+        TextView textView = popup.findViewById(viewId);
+        textView.setText(text);
+    }
+
+    private void loadInterstitialAd() {
+        // A new request is built for each load; this one serves the interstitial, whose result
+        // callbacks set or clear interstitialAd.
+        x1.f_2 adRequest = new x1.f_2.a_2().c();
+        i2.a_2.b(E(),
+                e0(R.string.interstitialAdId),
+                adRequest,
+                new i2.b_2() {
+                    @Override
+                    public void a(k_2 loadAdError) {
+                        Log.i("ContentValues", loadAdError.c());
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(i2.a_2 ad) {
+                        interstitialAd = ad;
+                        Log.i("ContentValues", "onAdLoaded");
+                    }
+                });
+    }
+
+    private void loadRewardedAd() {
+        x1.f_2 adRequest = new x1.f_2.a_2().c();
+        String rewardedVideoAdId = e0(R.string.rewardedVideoAdId);
+        Toast.makeText(E(), e0(R.string.loading), Toast.LENGTH_SHORT).show();
+        p2.c_2.b(E(),
+                rewardedVideoAdId,
+                adRequest,
+                new p2.d_2() {
+                    @Override
+                    public void a(k_2 loadAdError) {
+                        Log.d("ContentValues", loadAdError.c());
+                        rewardedAd = null;
+                    }
+
+                    @Override
+                    public void b(p2.c_2 ad) {
+                        // Each successful load builds and shows a new dialog, so repeated presses
+                        // while out of coins can stack dialogs.
+                        rewardedAd = ad;
+
+                        noCoinsDialog = new AlertDialog.Builder(E())
+                                .setTitle(R.string.nomorecoins)
+                                .setMessage(R.string.nomorecoinsdescription)
+                                .setCancelable(true)
+                                .setNegativeButton(e0(android.R.string.cancel), new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        noCoinsDialog.cancel();
+                                    }
+                                })
+                                .setPositiveButton(R.string.watchad, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        showRewardedAd();
+                                        noCoinsDialog.hide();
+                                    }
+                                })
+                                .show();
+
+                        // All three callbacks clear rewardedAd, so a loaded ad can be shown at
+                        // most once. The next shortage of coins triggers a fresh load.
+                        ad.c(new j_2() {
+                            @Override
+                            public void b() {
+                                Analytics.O("onRewardedVideoAdClosed");
+                                rewardedAd = null;
+                            }
+
+                            @Override
+                            public void c(x1.a_2 adError) {
+                                rewardedAd = null;
+                            }
+
+                            @Override
+                            public void e() {
+                                rewardedAd = null;
+                            }
+                        });
+
+                    }
+                });
+    }
+
+    @Override
+    public View H0(LayoutInflater inflater, ViewGroup container,
+                    Bundle savedInstanceState) {
+        // The popup methods inflate with this inflater and look up containers in tabView, so both
+        // must be set before any popup opens. Otherwise their try blocks only print the exception.
+        layoutInflater = inflater;
+        tabView = inflater.inflate(R.layout.tab_start3, container, false);
+
+        tabView.findViewById(R.id.randomSoundButton).setOnClickListener(this);
+        tabView.findViewById(R.id.rateAppButton).setOnClickListener(this);
+        tabView.findViewById(R.id.shareAppButton).setOnClickListener(this);
+        tabView.findViewById(R.id.socialMediaButton).setOnClickListener(this);
+        tabView.findViewById(R.id.helpButton).setOnClickListener(this);
+        tabView.findViewById(R.id.whatsNewButton).setOnClickListener(this);
+        tabView.findViewById(R.id.beezyCoinImageView).setOnClickListener(this);
+        tabView.findViewById(R.id.textViewBeezyCoinsCount).setOnClickListener(this);
+        tabView.findViewById(R.id.beezyCoinsInfo).setOnClickListener(this);
+        tabView.findViewById(R.id.textViewBeezyCoins).setOnClickListener(this);
+
+        // The What's New check runs last, after the coin label is filled in, so the popup opens
+        // over a complete view.
+        loadInterstitialAd();
+        updateCoinCount(R.string.beezyCoinsCount, getApp().getSettings().getBeezyCoins(), tabView, R.id.textViewBeezyCoinsCount);
+        checkWhatsNewPopup();
+        return tabView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.whatsNewButton:
+                showWhatsNewPopup();
+                break;
+            case R.id.beezyCoinImageView:
+            case R.id.textViewBeezyCoinsCount:
+                animateBeezyCoin();
+                break;
+            case R.id.beezyCoinsInfo:
+            case R.id.textViewBeezyCoins:
+                showBeezyCoinsInfoPopup();
+                break;
+            case R.id.socialMediaButton:
+                showSocialMediaPopup();
+                break;
+            case R.id.helpButton:
+                showHelpPopup();
+                break;
+            case R.id.shareAppButton:
+                shareApp();
+                break;
+            case R.id.close_popup:
+                dismissPopup();
+                break;
+            case R.id.beezyXImageButton:
+                openTwitter("MoneyBoy_GUDG");
+                break;
+            case R.id.XImageButton:
+                openTwitter("SoundboardStudio");
+                break;
+            case R.id.beezyInstagramImageButton:
+                openInstagram("therealmoneyboy");
+                break;
+            case R.id.beezyFacebookImageButton:
+                openFacebook("183930451620137");
+                break;
+            case R.id.beezySpotifyImageButton:
+                openSpotify();
+                break;
+            case R.id.beezyYoutubeImageButton:
+                openYoutube("UClQIxKKIQskL_CsHlXQ1_uw");
+                break;
+            case R.id.randomSoundButton:
+                playRandomSound();
+                break;
+            case R.id.rateAppButton:
+                rateApp();
+                break;
+            case R.id.mailImageButton:
+                sendEmail();
+        }
+    }
+
+}
