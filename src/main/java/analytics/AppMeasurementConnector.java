@@ -3,17 +3,18 @@ package analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.g2_2;
-import com.google.firebase.analytics.connector.internal.a_2;
+import com.google.android.gms.internal.measurement.zzee;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.connector.internal.zzc;
 
-import g5.e_2;
+import com.google.firebase.FirebaseApp;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import r5.d_2;
+import com.google.firebase.events.Subscriber;
 
-import z2.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Hands out one process-wide connector; only the arguments of the first successful call are used,
@@ -21,35 +22,35 @@ import z2.n_2;
  */
 public class AppMeasurementConnector implements AnalyticsConnector {
     private static volatile AnalyticsConnector instance;
-    private final p3.a_2 client;
+    private final AppMeasurementSdk client;
     final Map listeners;
 
-    private AppMeasurementConnector(p3.a_2 client2) {
-        n_2.i(client2);
+    private AppMeasurementConnector(AppMeasurementSdk client2) {
+        Preconditions.checkNotNull(client2);
         this.client = client2;
         this.listeners = new ConcurrentHashMap();
     }
 
-    public static AnalyticsConnector getInstance(e_2 collectionSettings, Context context, d_2 componentRegistry) {
-        n_2.i(collectionSettings);
-        n_2.i(context);
-        n_2.i(componentRegistry);
-        n_2.i(context.getApplicationContext());
+    public static AnalyticsConnector getInstance(FirebaseApp collectionSettings, Context context, Subscriber componentRegistry) {
+        Preconditions.checkNotNull(collectionSettings);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(componentRegistry);
+        Preconditions.checkNotNull(context.getApplicationContext());
         // Double-checked locking: the field is volatile, so a thread that sees it non-null also
         // sees a fully built connector.
         if (instance == null) {
             synchronized (AppMeasurementConnector.class) {
                 if (instance == null) {
                     Bundle bundle = new Bundle(1);
-                    if (collectionSettings.t()) {
-                        componentRegistry.a(g5.b_2.class, Runnable::run, event -> {
+                    if (collectionSettings.isDefaultApp()) {
+                        componentRegistry.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event -> {
                             throw null;
                         });
                         // The flag is only put in the bundle when t() is true; otherwise the
                         // client gets an empty bundle.
-                        bundle.putBoolean("dataCollectionDefaultEnabled", collectionSettings.s());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", collectionSettings.isDataCollectionDefaultEnabled());
                     }
-                    instance = new AppMeasurementConnector(g2_2.g(context, null, null, null, bundle).w());
+                    instance = new AppMeasurementConnector(zzee.zzg(context, null, null, null, bundle).zzd());
                 }
             }
         }
@@ -64,16 +65,16 @@ public class AppMeasurementConnector implements AnalyticsConnector {
         }
         // The event is forwarded only if all three checks pass; otherwise it is dropped with no
         // error.
-        if (a_2.e(str) && a_2.b(str2, bundle) && a_2.d(str, str2, bundle)) {
-            a_2.a(str, str2, bundle);
-            this.client.n(str, str2, bundle);
+        if (zzc.zzl(str) && zzc.zzj(str2, bundle) && zzc.zzh(str, str2, bundle)) {
+            zzc.zze(str, str2, bundle);
+            this.client.logEvent(str, str2, bundle);
         }
     }
 
     @Override
     public void setUserProperty(String str, String str2, Object obj) {
-        if (a_2.e(str) && a_2.c(str, str2)) {
-            this.client.t(str, str2, obj);
+        if (zzc.zzl(str) && zzc.zzm(str, str2)) {
+            this.client.setUserProperty(str, str2, obj);
         }
     }
 }

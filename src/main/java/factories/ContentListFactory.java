@@ -4,32 +4,32 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.Set;
 
-import s6.c_2;
-import u6.b_2;
-import u6.k_2;
+import com.microsoft.appcenter.ingestion.models.Log;
+import com.microsoft.appcenter.ingestion.models.one.CommonSchemaDataUtils;
+import com.microsoft.appcenter.ingestion.models.one.PartAUtils;
 
-public class ContentListFactory extends t6.a_2 {
+public class ContentListFactory extends com.microsoft.appcenter.ingestion.models.json.AbstractLogFactory {
 
     @Override
-    public g6.a_2 a() {
-        return new g6.a_2();
+    public com.microsoft.appcenter.analytics.ingestion.models.EventLog create() {
+        return new com.microsoft.appcenter.analytics.ingestion.models.EventLog();
     }
 
     @Override
-    public Collection b(c_2 source) {
-        Collection<i6.a_2> items = new LinkedList<>();
+    public Collection toCommonSchemaLogs(Log source) {
+        Collection<com.microsoft.appcenter.analytics.ingestion.models.one.CommonSchemaEventLog> items = new LinkedList<>();
         // Builds one item per key; an empty key set yields an empty list.
-        for (String key : (Set<String>) source.i()) {
-            i6.a_2 item = new i6.a_2();
+        for (String key : (Set<String>) source.getTransmissionTargetTokens()) {
+            com.microsoft.appcenter.analytics.ingestion.models.one.CommonSchemaEventLog item = new com.microsoft.appcenter.analytics.ingestion.models.one.CommonSchemaEventLog();
 
             // The source must be a g6.a_2, or the cast throws on the first key.
-            g6.a_2 contentSource = (g6.a_2) source;
-            k_2.c(item, contentSource.v());
-            k_2.a(source, item, key);
-            b_2.a(contentSource.y(), item);
+            com.microsoft.appcenter.analytics.ingestion.models.EventLog contentSource = (com.microsoft.appcenter.analytics.ingestion.models.EventLog) source;
+            PartAUtils.setName(item, contentSource.getName());
+            PartAUtils.addPartAFromLog(source, item, key);
+            CommonSchemaDataUtils.addCommonSchemaData(contentSource.getTypedProperties(), item);
 
             items.add(item);
-            item.r(source.c());
+            item.setTag(source.getTag());
         }
         return items;
     }

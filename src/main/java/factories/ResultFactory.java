@@ -1,14 +1,14 @@
 package factories;
 
-import g6.d_2;
+import com.microsoft.appcenter.analytics.ingestion.models.StartSessionLog;
 
-public class ResultFactory extends t6.a_2 {
+public class ResultFactory extends com.microsoft.appcenter.ingestion.models.json.AbstractLogFactory {
 
     /**
      * Returns a new instance on every call; nothing is shared.
      */
     @Override
-    public d_2 a() {
-        return new d_2();
+    public StartSessionLog create() {
+        return new StartSessionLog();
     }
 }

@@ -1,14 +1,14 @@
 package factories;
 
-import g6.c_2;
+import com.microsoft.appcenter.analytics.ingestion.models.PageLog;
 
-public class StateFactory extends t6.a_2 {
+public class StateFactory extends com.microsoft.appcenter.ingestion.models.json.AbstractLogFactory {
 
     /**
      * Returns a new instance on every call; nothing is shared.
      */
     @Override
-    public c_2 a() {
-        return new c_2();
+    public PageLog create() {
+        return new PageLog();
     }
 }

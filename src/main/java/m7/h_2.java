@@ -2,14 +2,15 @@ package m7;
 
 import java.io.Serializable;
 
-import u7.p_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine context without any elements.
  */
-public final class h_2 implements g_2, Serializable {
+public final class h_2 implements CoroutineContext, Serializable {
     /**
      * The single shared instance; the private constructor keeps code from creating others.
      */
@@ -21,8 +22,8 @@ public final class h_2 implements g_2, Serializable {
      * Adding any context to the empty one yields that context unchanged.
      */
     @Override
-    public g_2 V(g_2 context) {
-        i_2.e(context, "context");
+    public CoroutineContext plus(CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
@@ -30,22 +31,22 @@ public final class h_2 implements g_2, Serializable {
      * There are no elements to fold, so operation is never called and initial comes back as is.
      */
     @Override
-    public Object Z(Object initial, p_2 operation) {
-        i_2.e(operation, "operation");
+    public Object fold(Object initial, Function2 operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return initial;
     }
 
     @Override
-    public g_2.b_2 d(g_2.c_2 key) {
+    public CoroutineContext.Element get(CoroutineContext.Key key) {
         // No key is ever found here.
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
     @Override
-    public g_2 h0(g_2.c_2 key) {
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
         // Removing any key leaves the context empty, so the same instance is returned.
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 

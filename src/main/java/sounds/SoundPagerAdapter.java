@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.torleno.BeezySoundsApplication;
 import app.torleno.SettingsStore;
@@ -17,7 +17,7 @@ import app.torleno.TabFragment;
  * Two modes: top-level tabs (a start tab plus one tab per category), or flat tabs listing one
  * category's children.
  */
-public class SoundPagerAdapter extends r_2 {
+public class SoundPagerAdapter extends FragmentPagerAdapter {
     private SoundPlayer repository;
     private SettingsStore sounds;
     private SoundLibrary catalog;

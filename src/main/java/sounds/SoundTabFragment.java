@@ -39,18 +39,18 @@ public class SoundTabFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("tabId", tabId);
         args.putString("category", category.name());
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // These keys must match the ones written in newInstance.
-        tabId = C().getInt("tabId", 0);
-        categoryName = C().getString("category");
+        tabId = getArguments().getInt("tabId", 0);
+        categoryName = getArguments().getString("category");
         // valueOf throws if the stored name matches no constant.
-        category = SoundCategory.valueOf(C().getString("category"));
+        category = SoundCategory.valueOf(getArguments().getString("category"));
     }
 
     @Override
@@ -66,10 +66,10 @@ public class SoundTabFragment extends Fragment {
     }
 
     private void setupViewPager() {
-        FragmentManager manager = D();
+        FragmentManager manager = getChildFragmentManager();
         // Flat mode makes the pager list this category's children, so the category must have a
         // non-null children list.
-        pagerAdapter = new SoundPagerAdapter(manager, E(), getApp().getSettings(), true, category);
+        pagerAdapter = new SoundPagerAdapter(manager, getContext(), getApp().getSettings(), true, category);
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -78,7 +78,7 @@ public class SoundTabFragment extends Fragment {
      */
     private BeezySoundsApplication getApp() {
         if (app == null) {
-            app = (BeezySoundsApplication) E().getApplicationContext();
+            app = (BeezySoundsApplication) getContext().getApplicationContext();
         }
 
         return app;

@@ -83,9 +83,9 @@ public class BeezySoundsApplication extends Application {
 
         // The text above reads like "<now playing> <title> (<folder path>)".
         int length = Snackbar.LENGTH_LONG;
-        Snackbar.a_2 selectSnackbar = new Snackbar.a_2() {
+        Snackbar.Callback selectSnackbar = new Snackbar.Callback() {
             @Override
-            public void a(Snackbar snackbar, int event) {
+            public void onDismissed(Snackbar snackbar, int event) {
                 // Clears the reference kept for getSnackbar.
                 BeezySoundsApplication.this.snackbar = null;
             }
@@ -96,19 +96,19 @@ public class BeezySoundsApplication extends Application {
              * @param snackbar The snackbar which has been shown.
              */
             @Override
-            public void b(Snackbar snackbar) {
+            public void onShown(Snackbar snackbar) {
                 BeezySoundsApplication.this.snackbar = snackbar;
             }
         };
-        Snackbar snackbar = Snackbar.l0(view, snackBarText, length)
-                .S(randomSound.getPosition())
-                .n0("STOP", new View.OnClickListener() {
+        Snackbar snackbar = Snackbar.make(view, snackBarText, length)
+                .setDuration(randomSound.getPosition())
+                .setAction("STOP", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         getSoundPlayer().stop();
                     }
-                }).s(selectSnackbar);
-        snackbar.W();
+                }).addCallback(selectSnackbar);
+        snackbar.show();
 
         // Preview the sound:
         getSoundPlayer().preview(randomSound);

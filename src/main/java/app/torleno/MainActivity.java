@@ -6,21 +6,22 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
 import sounds.SoundPagerAdapter;
 
-public class MainActivity extends androidx.appcompat.app.c_2 implements TabLayout.d_2 {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements TabLayout.OnTabSelectedListener {
     /**
      * The {@link r_2} that will provide
      * fragments for each of the main sections.
      */
-    private r_2 pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private SettingsStore settings;
@@ -31,8 +32,8 @@ public class MainActivity extends androidx.appcompat.app.c_2 implements TabLayou
      * and those tabs exist.
      */
     private void setTabIcons() {
-        tabLayout.y(0).m(R.drawable.baseline_home_24);
-        tabLayout.y(1).m(R.drawable.baseline_star_24);
+        tabLayout.getTabAt(0).setIcon(R.drawable.baseline_home_24);
+        tabLayout.getTabAt(1).setIcon(R.drawable.baseline_star_24);
     };
 
     private void openSearch() {
@@ -42,18 +43,18 @@ public class MainActivity extends androidx.appcompat.app.c_2 implements TabLayou
     }
 
     @Override
-    public void f(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void k(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void l(TabLayout.g_2 tab) {
-        viewPager.setCurrentItem(tab.g());
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
@@ -66,17 +67,17 @@ public class MainActivity extends androidx.appcompat.app.c_2 implements TabLayou
         app = (BeezySoundsApplication)getApplicationContext();
         settings = app.getSettings();
 
-        e6.b_2.u(this.getApplication(), getString(R.string.appCenterAppSecret), Analytics.class, Crashes.class);
+        AppCenter.start(this.getApplication(), getString(R.string.appCenterAppSecret), Analytics.class, Crashes.class);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        X(toolbar);
+        setSupportActionBar(toolbar);
 
         tabLayout = findViewById(R.id.sliding_tabs);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // Linking the tabs to the pager first lets them follow the adapter set below.
         tabLayout.setupWithViewPager(viewPager);
 
-        pagerAdapter = new SoundPagerAdapter(this.E(), this, settings, false, null);
+        pagerAdapter = new SoundPagerAdapter(this.getSupportFragmentManager(), this, settings, false, null);
         viewPager.setAdapter(pagerAdapter);
 
         setTabIcons();

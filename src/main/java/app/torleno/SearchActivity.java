@@ -30,7 +30,7 @@ import sounds.SoundCategory;
 import sounds.SoundItem;
 import sounds.SoundListAdapter;
 
-public class SearchActivity extends androidx.appcompat.app.c_2 implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
+public class SearchActivity extends androidx.appcompat.app.AppCompatActivity implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
     private BeezySoundsApplication app;
     private EditText searchBox;
     private ListView listView;
@@ -50,7 +50,7 @@ public class SearchActivity extends androidx.appcompat.app.c_2 implements Adapte
         }
 
         private void shareSound() {
-            // Must match the prefix SoundsContentProvider strips (30 characters) and the asset
+            // Must match the prefix SoundsContentProvider strips (25 characters) and the asset
             // layout SoundPlayer reads: lower-cased category name, file name, then .mp3.
             String uri = "content://mmfstv.torleno/" + sound.getCategory().name().toLowerCase() + "/" + sound.getFileName() + ".mp3";
             Uri soundUri = Uri.parse(uri);
@@ -180,8 +180,8 @@ public class SearchActivity extends androidx.appcompat.app.c_2 implements Adapte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        X(toolbar);
-        N().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         BeezySoundsApplication app = (BeezySoundsApplication)getApplicationContext();
 

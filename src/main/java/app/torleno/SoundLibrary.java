@@ -2,7 +2,7 @@ package app.torleno;
 
 import android.content.Context;
 
-import c7.g_2;
+import com.opencsv.CSVReaderBuilder;
 
 import sounds.SoundCategory;
 import sounds.SoundItem;
@@ -24,7 +24,7 @@ import java.util.UUID;
 public class SoundLibrary {
 
     Context context;
-    ArrayList sounds;
+    ArrayList<SoundItem> sounds;
     ArrayList favorites;
     SettingsStore store;
     Set favoriteIds;
@@ -63,12 +63,12 @@ public class SoundLibrary {
         ArrayList list = new ArrayList();
         InputStream in = context.getResources().openRawResource(category.getResId());
         InputStreamReader reader = new InputStreamReader(in);
-        c7.c_2 csvReader = new c7.d_2().d(';').a();
-        c7.e_2 parser = new g_2(reader).c(csvReader).b();
+        com.opencsv.CSVParser csvReader = new com.opencsv.CSVParserBuilder().withSeparator(';').build();
+        com.opencsv.CSVReader parser = new CSVReaderBuilder(reader).withCSVParser(csvReader).build();
         // Any exception ends this category quietly; rows parsed before it stay in the list.
         try {
             String[] row = null;
-            while((row = parser.e0()) !=null) {
+            while((row = parser.readNext()) !=null) {
                 list.add(parseSound(row, category));
             }
 

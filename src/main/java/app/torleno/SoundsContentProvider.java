@@ -49,8 +49,8 @@ public class SoundsContentProvider extends ContentProvider {
 
     @Override
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) {
-        // Skip the 30 characters of "content://mmfstv.torleno/" to get the asset path:
-        String soundRelativePath = uri.toString().substring(30);
+        // Skip the 25 characters of "content://mmfstv.torleno/" to get the asset path:
+        String soundRelativePath = uri.toString().substring(25);
         AssetFileDescriptor afd = null;
 
         try {

@@ -17,9 +17,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.microsoft.appcenter.analytics.Analytics;
 
 import java.util.ArrayList;
@@ -45,7 +48,7 @@ public class SoundsFragment extends Fragment implements AdapterView.OnItemClickL
 
     private BeezySoundsApplication getApp() {
         if (this.app==null) {
-            this.app = (BeezySoundsApplication)E().getApplicationContext();
+            this.app = (BeezySoundsApplication)getContext().getApplicationContext();
         }
         return this.app;
     }
@@ -78,26 +81,26 @@ public class SoundsFragment extends Fragment implements AdapterView.OnItemClickL
         Bundle bundle = new Bundle();
         bundle.putInt("tabId", tabId);
         bundle.putString("category", category.name());
-        soundsFragment.L1(bundle);
+        soundsFragment.setArguments(bundle);
 
         return soundsFragment;
     }
 
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
-        this.tabId = C().getInt("tabId", 0);
-        this.category = SoundCategory.valueOf(C().getString("category"));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.tabId = getArguments().getInt("tabId", 0);
+        this.category = SoundCategory.valueOf(getArguments().getString("category"));
         this.categoryName = this.category.getLabel();
         // Needs to be non-null before getSoundList reads its size. Being empty, it makes
         // getSoundList fetch from the library.
         this.sounds = new ArrayList();
-        this.adapter = new SoundListAdapter(x(), R.layout.list_view_sound, getSoundList(), this.category);
+        this.adapter = new SoundListAdapter(getActivity(), R.layout.list_view_sound, getSoundList(), this.category);
     }
 
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.tab_sounds, container, false);
 
@@ -111,7 +114,7 @@ public class SoundsFragment extends Fragment implements AdapterView.OnItemClickL
                 getPlaybackController().stop();
                 Snackbar snack = getApp().getSnackbar();
                 if (snack != null)
-                    snack.y();
+                    snack.dismiss();
             }
         });
 
@@ -132,9 +135,9 @@ public class SoundsFragment extends Fragment implements AdapterView.OnItemClickL
     }
 
     @Override
-    public void U1(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        super.U1(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         // Favorites are fetched again each time the tab becomes visible, so favorites added on
         // other tabs appear.
         boolean isFavorite = this.category == SoundCategory.FAVORITES && isVisibleToUser;
@@ -173,12 +176,12 @@ public class SoundsFragment extends Fragment implements AdapterView.OnItemClickL
             sound.setNew(false);
             this.adapter.notifyDataSetChanged();
         }
-        FloatingActionButton fab = (FloatingActionButton) x().findViewById(R.id.fab);
+        FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
         // The current sound is stopped and its snackbar dismissed before the new sound starts.
         if (this.getPlaybackController().isPlaying()) {
             Snackbar snackbar = getApp().getSnackbar();
             if (snackbar != null) {
-                snackbar.y();
+                snackbar.dismiss();
             }
             this.getPlaybackController().stop();
         }
@@ -198,24 +201,24 @@ public class SoundsFragment extends Fragment implements AdapterView.OnItemClickL
         // The count is raised first and compared with ==, so the review is requested only on the
         // 25th play.
         if (this.app.getSettings().getSoundsPlayed() == 25) {
-            y4.b_2 manager = com.google.android.play.core.review.a_2.a(E());
-            b5.e_2 request = manager.b();
-            request.a(new b5.a_2() {
+            ReviewManager manager = com.google.android.play.core.review.ReviewManagerFactory.create(getContext());
+            Task request = manager.requestReviewFlow();
+            request.addOnCompleteListener(new OnCompleteListener() {
                 @Override
-                public void a(b5.e_2 task) {
+                public void onComplete(Task task) {
                      // If the request fails, no review is shown and nothing else happens.
-                     if (task.g()) {
+                     if (task.isSuccessful()) {
                             // We can get the ReviewInfo object
-                            Analytics.O("In app review loaded");
-                            ReviewInfo reviewInfo = (ReviewInfo) task.e();
+                            Analytics.trackEvent("In app review loaded");
+                            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 
-                            b5.e_2 flow = manager.a(x(),reviewInfo);
-                            Analytics.O("In app review launched");
-                            flow.a(new b5.a_2() {
+                            Task flow = manager.launchReviewFlow(getActivity(),reviewInfo);
+                            Analytics.trackEvent("In app review launched");
+                            flow.addOnCompleteListener(new OnCompleteListener() {
                                 @Override
-                                public void a(b5.e_2 result) {
+                                public void onComplete(Task result) {
                                     // The flow has finished.
-                                    Toast.makeText(E(), "Review Flow finished", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getContext(), "Review Flow finished", Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
@@ -227,7 +230,7 @@ public class SoundsFragment extends Fragment implements AdapterView.OnItemClickL
     }
 
     private void showSoundMenu(View view, SoundItem sound) {
-        PopupMenu popup = new PopupMenu(this.E(), view);
+        PopupMenu popup = new PopupMenu(this.getContext(), view);
         MenuInflater inflater = popup.getMenuInflater();
         popup.setOnMenuItemClickListener(new PopupMenuActions(sound));
         inflater.inflate(R.menu.sound_popup, popup.getMenu());
@@ -258,21 +261,21 @@ public class SoundsFragment extends Fragment implements AdapterView.OnItemClickL
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("audio/mpeg");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-            V1(Intent.createChooser(shareIntent, Y().getString(R.string.share_sound_chooser_info, this.sound.getTitle())));
+            startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_sound_chooser_info, this.sound.getTitle())));
         }
 
         private void toggleFavorite() {
-            androidx.fragment.app.e_2 activity;
+            androidx.fragment.app.FragmentActivity activity;
             String showMessage;
             // Both the store call and the message follow the sound's current flag.
             if (this.sound.isFavorite()) {
                 getSoundStore().removeFavorite(this.sound);
-                activity = x();
-                showMessage = String.format("'%s' %s.", this.sound.getTitle(), Y().getString(R.string.favorite_removed));
+                activity = getActivity();
+                showMessage = String.format("'%s' %s.", this.sound.getTitle(), getResources().getString(R.string.favorite_removed));
             } else {
                 getSoundStore().addFavorite(this.sound);
-                activity = x();
-                showMessage = String.format("'%s' %s.", this.sound.getTitle(), Y().getString(R.string.favorite_added));
+                activity = getActivity();
+                showMessage = String.format("'%s' %s.", this.sound.getTitle(), getResources().getString(R.string.favorite_added));
             }
             Toast.makeText(activity, showMessage, Toast.LENGTH_SHORT).show();
             // The flag is read after the store call. Its negation is handed to the library, which

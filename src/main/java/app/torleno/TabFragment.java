@@ -46,14 +46,14 @@ public class TabFragment extends Fragment implements View.OnClickListener {
 
     private void shareApp() {
         String scheme = "http://";
-        Uri myUri = Uri.parse(scheme + "play.google.com/store/apps/details?id=" + x().getPackageName());
+        Uri myUri = Uri.parse(scheme + "play.google.com/store/apps/details?id=" + getActivity().getPackageName());
         Intent myIntent = new Intent(Intent.ACTION_SEND);
         myIntent.setType("text/plain");
-        String shareSubText = h0(R.string.app_name);
-        String shareBodyText = h0(R.string.share_app_text) + myUri.toString();
+        String shareSubText = getString(R.string.app_name);
+        String shareBodyText = getString(R.string.share_app_text) + myUri.toString();
         myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubText);
         myIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
-        V1(Intent.createChooser(myIntent, "Money Boy Soundboard teilen mit"));
+        startActivity(Intent.createChooser(myIntent, "Money Boy Soundboard teilen mit"));
     }
 
     /**
@@ -62,8 +62,8 @@ public class TabFragment extends Fragment implements View.OnClickListener {
      */
     private void showBeezyCoinsInfoPopup() {
         try {
-            Analytics.O("BeezyCoins Info popup viewed");
-            Display display = x().getWindowManager().getDefaultDisplay();
+            Analytics.trackEvent("BeezyCoins Info popup viewed");
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
             int width = size.x;
@@ -81,8 +81,8 @@ public class TabFragment extends Fragment implements View.OnClickListener {
 
     private void showHelpPopup() {
         try {
-            Analytics.O("Help popup viewed");
-            Display display = x().getWindowManager().getDefaultDisplay();
+            Analytics.trackEvent("Help popup viewed");
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
             int width = size.x;
@@ -93,16 +93,16 @@ public class TabFragment extends Fragment implements View.OnClickListener {
             popupWindow.showAtLocation(popupHelpContact, Gravity.CENTER, 0, 0);
             setupHelpPopup(popupHelpContact);
 
-            String copyrightText = E().getString(R.string.copyright, Year.now().getValue());
+            String copyrightText = getContext().getString(R.string.copyright, Year.now().getValue());
             TextView copyright = popupHelpContact.findViewById(R.id.textViewCopyright);
             copyright.setText(copyrightText);
 
-            String versionNumber = e0(R.string.version) + " " + getApp().getVersion();
+            String versionNumber = getString(R.string.version) + " " + getApp().getVersion();
             TextView textView = popupHelpContact.findViewById(R.id.versionTextView);
             textView.setText(versionNumber);
 
-            setCountText(R.string.ad_view_count, getApp().getSettings().getAdViewCount(), popupHelpContact, R.id.adViewCount);
-            setCountText(R.string.sound_play_count, getApp().getSettings().getSoundPlayCount(), popupHelpContact, R.id.soundPlayCount);
+            setCountText(R.string.ad_view_count, getApp().getSettings().getAdsWatched(), popupHelpContact, R.id.adViewCount);
+            setCountText(R.string.sound_play_count, getApp().getSettings().getSoundsPlayed(), popupHelpContact, R.id.soundPlayCount);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,7 +130,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
                     Log.d("TAG", "The ad was shown.");
                 }
             });
-            interstitialAd.e(x());
+            interstitialAd.e(getActivity());
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }
@@ -138,7 +138,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
 
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            Activity activityContext = x();
+            Activity activityContext = getActivity();
             rewardedAd.d(activityContext, new n_2() {
                 @Override
                 public void a(p2.b_2 rewardItem) {
@@ -146,16 +146,16 @@ public class TabFragment extends Fragment implements View.OnClickListener {
                     int rewardAmount = rewardItem.b();
                     String rewardType = rewardItem.a();
 
-                    Analytics.O("onRewardedVideoAdRewarded");
+                    Analytics.trackEvent("onRewardedVideoAdRewarded");
                     // The same value passed to addBeezyCoins is read again from rewardItem for the
                     // thanks toast. The coin label is refreshed from settings afterwards so it
                     // shows the new total.
-                    getApp().getSettings().incrementAdViewCount();
-                    getApp().getSettings().addBeezyCoins(rewardAmount);
+                    getApp().getSettings().addAdWatched();
+                    getApp().getSettings().addCoins(rewardAmount);
 
-                    String coinsAmountLabel = f0(R.string.rewardThanks, rewardItem.b());
-                    Toast.makeText(E(), coinsAmountLabel, Toast.LENGTH_LONG).show();
-                    updateCoinCount(R.string.beezyCoinsCount, getApp().getSettings().getBeezyCoins(), tabView, R.id.textViewBeezyCoinsCount);
+                    String coinsAmountLabel = getString(R.string.rewardThanks, rewardItem.b());
+                    Toast.makeText(getContext(), coinsAmountLabel, Toast.LENGTH_LONG).show();
+                    updateCoinCount(R.string.beezyCoinsCount, getApp().getSettings().getCoins(), tabView, R.id.textViewBeezyCoinsCount);
                 }
             });
         } else {
@@ -165,8 +165,8 @@ public class TabFragment extends Fragment implements View.OnClickListener {
 
     private void showSocialMediaPopup() {
         try {
-            Analytics.O("Social Media Accounts viewed");
-            Display display = x().getWindowManager().getDefaultDisplay();
+            Analytics.trackEvent("Social Media Accounts viewed");
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
             int width = size.x;
@@ -184,8 +184,8 @@ public class TabFragment extends Fragment implements View.OnClickListener {
 
     private void showWhatsNewPopup() {
         try {
-            Analytics.O("Whats New popup viewed");
-            Display display = x().getWindowManager().getDefaultDisplay();
+            Analytics.trackEvent("Whats New popup viewed");
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
             int width = size.x;
@@ -197,7 +197,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
             popupWindow.showAtLocation(popupSocialMedia, Gravity.CENTER, 0, 0);
             setupCloseButton(popupSocialMedia);
 
-            String messageWhatsNewHeader = f0(R.string.whats_new_popup_header, getApp().getVersion());
+            String messageWhatsNewHeader = getString(R.string.whats_new_popup_header, getApp().getVersion());
             TextView headerTextView = popupSocialMedia.findViewById(R.id.headerTextView);
             headerTextView.setText(messageWhatsNewHeader);
 
@@ -212,12 +212,12 @@ public class TabFragment extends Fragment implements View.OnClickListener {
      * own errors, so the code is stored even if the popup failed.
      */
     private void checkWhatsNewPopup() {
-        int previousVersionCode = getApp().getSettings().getLastVersionCode();
+        int previousVersionCode = getApp().getSettings().getWhatsNewVersion();
         int currentVersionCode = getApp().getVersionCode();
 
         if (previousVersionCode < currentVersionCode) {
             showWhatsNewPopup();
-            getApp().getSettings().setLastVersionCode(currentVersionCode);
+            getApp().getSettings().setWhatsNewVersion(currentVersionCode);
         }
     }
 
@@ -237,7 +237,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
      */
     private void updateCoinCount(int stringId, int settingCount, View coinView, int viewId) {
 
-        String countText = f0(stringId, settingCount);
+        String countText = getString(stringId, settingCount);
         TextView count = coinView.findViewById(viewId);
 
         count.setText(countText);
@@ -259,7 +259,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
      */
     private BeezySoundsApplication getApp() {
         if (app == null) {
-            app = (BeezySoundsApplication) D1().getApplicationContext();
+            app = (BeezySoundsApplication) requireContext().getApplicationContext();
         }
         return app;
     }
@@ -305,56 +305,56 @@ public class TabFragment extends Fragment implements View.OnClickListener {
         Bundle args = new Bundle();
         args.putInt("tabId", tabId);
         args.putString("tabName", tabName);
-        tabFragment.L1(args);
+        tabFragment.setArguments(args);
         return tabFragment;
     }
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // tabId falls back to 0 when the argument is missing.
-        tabId = C().getInt("tabId", 0);
-        tabName = C().getString("tabName");
+        tabId = getArguments().getInt("tabId", 0);
+        tabName = getArguments().getString("tabName");
     }
 
     private void openFacebook(String idPage) {
         try {
-            E().getPackageManager().getPackageInfo("com.facebook.katana", 0);
-            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + idPage)));
+            getContext().getPackageManager().getPackageInfo("com.facebook.katana", 0);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + idPage)));
         } catch (Exception e) {
-            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/" + idPage)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/" + idPage)));
         }
     }
 
     private void openInstagram(String username) {
         try {
-            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/" + username)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/" + username)));
         } catch (Exception e) {
-            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/" + username)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/" + username)));
         }
     }
 
     private void openSpotify() {
         try {
-            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("spotify:artist:" + e0(R.string.spotifyArtistId))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("spotify:artist:" + getString(R.string.spotifyArtistId))));
         } catch (Exception e) {
-            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/artist/" + e0(R.string.spotifyArtistId))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.spotify.com/artist/" + getString(R.string.spotifyArtistId))));
         }
     }
 
     private void openTwitter(String screenName) {
         try {
-            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?screen_name=" + screenName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?screen_name=" + screenName)));
         } catch (Exception e) {
-            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/#!/" + screenName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/#!/" + screenName)));
         }
     }
 
     private void openYoutube(String id) {
         try {
-            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("http://youtube.com/channel/" + id)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://youtube.com/channel/" + id)));
         } catch (Exception e) {
-            V1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/" + id)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/" + id)));
         }
     }
 
@@ -363,8 +363,8 @@ public class TabFragment extends Fragment implements View.OnClickListener {
         // A random sound costs 2 BeezyCoins; this check and spendBeezyCoins(2) below must stay
         // equal, or the balance could go below zero. With 3 coins one play leaves 1, and the next
         // press takes the else branch.
-        if (getApp().getSettings().getBeezyCoins() >= 2) {
-            Analytics.O("Random Sound played");
+        if (getApp().getSettings().getCoins() >= 2) {
+            Analytics.trackEvent("Random Sound played");
 
             double random = new Random().nextDouble();
             // nextDouble() is uniform in [0, 1), so about one play in ten tries the interstitial.
@@ -376,11 +376,11 @@ public class TabFragment extends Fragment implements View.OnClickListener {
             getApp().playRandomSound(tabView);
             // Coins are only spent after playRandomSound has returned. If it throws, the balance
             // stays untouched.
-            getApp().getSettings().spendBeezyCoins(2);
-            updateCoinCount(R.string.beezyCoinsCount, getApp().getSettings().getBeezyCoins(), tabView, R.id.textViewBeezyCoinsCount);
+            getApp().getSettings().spendCoins(2);
+            updateCoinCount(R.string.beezyCoinsCount, getApp().getSettings().getCoins(), tabView, R.id.textViewBeezyCoinsCount);
 
         } else {
-            Analytics.O("No more BeezyCoins");
+            Analytics.trackEvent("No more BeezyCoins");
             // With too few coins the only path forward is a rewarded ad. The dialog offering it
             // appears only once a load succeeds; on a failed load the user sees just the loading
             // toast.
@@ -390,12 +390,12 @@ public class TabFragment extends Fragment implements View.OnClickListener {
 
     private void rateApp() {
         try {
-            V1(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    "market://details?id=" + E().getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                    "market://details?id=" + getContext().getPackageName())));
         } catch (android.content.ActivityNotFoundException anfe) {
-            V1(new Intent(Intent.ACTION_VIEW,
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id="
-                            + x().getPackageName())));
+                            + getActivity().getPackageName())));
         }
     }
 
@@ -415,14 +415,14 @@ public class TabFragment extends Fragment implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(uri);
         try {
-            V1(intent);
+            startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
-            Toast.makeText(x(), String.format(Y().getString(R.string.no_email_app_found)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), String.format(getResources().getString(R.string.no_email_app_found)), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void setCountText(int stringId, int settingsCount, View popup, int viewId) {
-        String text = f0(stringId, settingsCount);
+        String text = getString(stringId, settingsCount);
         TextView textView = popup.findViewById(viewId);
         textView.setText(text);
     }
@@ -431,8 +431,8 @@ public class TabFragment extends Fragment implements View.OnClickListener {
         // A new request is built for each load; this one serves the interstitial, whose result
         // callbacks set or clear interstitialAd.
         x1.f_2 adRequest = new x1.f_2.a_2().c();
-        i2.a_2.b(E(),
-                e0(R.string.interstitialAdId),
+        i2.a_2.b(getContext(),
+                getString(R.string.interstitialAdId),
                 adRequest,
                 new i2.b_2() {
                     @Override
@@ -451,9 +451,9 @@ public class TabFragment extends Fragment implements View.OnClickListener {
 
     private void loadRewardedAd() {
         x1.f_2 adRequest = new x1.f_2.a_2().c();
-        String rewardedVideoAdId = e0(R.string.rewardedVideoAdId);
-        Toast.makeText(E(), e0(R.string.loading), Toast.LENGTH_SHORT).show();
-        p2.c_2.b(E(),
+        String rewardedVideoAdId = getString(R.string.rewardedVideoAdId);
+        Toast.makeText(getContext(), getString(R.string.loading), Toast.LENGTH_SHORT).show();
+        p2.c_2.b(getContext(),
                 rewardedVideoAdId,
                 adRequest,
                 new p2.d_2() {
@@ -469,11 +469,11 @@ public class TabFragment extends Fragment implements View.OnClickListener {
                         // while out of coins can stack dialogs.
                         rewardedAd = ad;
 
-                        noCoinsDialog = new AlertDialog.Builder(E())
+                        noCoinsDialog = new AlertDialog.Builder(getContext())
                                 .setTitle(R.string.nomorecoins)
                                 .setMessage(R.string.nomorecoinsdescription)
                                 .setCancelable(true)
-                                .setNegativeButton(e0(android.R.string.cancel), new DialogInterface.OnClickListener() {
+                                .setNegativeButton(getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         noCoinsDialog.cancel();
@@ -493,7 +493,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
                         ad.c(new j_2() {
                             @Override
                             public void b() {
-                                Analytics.O("onRewardedVideoAdClosed");
+                                Analytics.trackEvent("onRewardedVideoAdClosed");
                                 rewardedAd = null;
                             }
 
@@ -513,7 +513,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                     Bundle savedInstanceState) {
         // The popup methods inflate with this inflater and look up containers in tabView, so both
         // must be set before any popup opens. Otherwise their try blocks only print the exception.
@@ -534,7 +534,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
         // The What's New check runs last, after the coin label is filled in, so the popup opens
         // over a complete view.
         loadInterstitialAd();
-        updateCoinCount(R.string.beezyCoinsCount, getApp().getSettings().getBeezyCoins(), tabView, R.id.textViewBeezyCoinsCount);
+        updateCoinCount(R.string.beezyCoinsCount, getApp().getSettings().getCoins(), tabView, R.id.textViewBeezyCoinsCount);
         checkWhatsNewPopup();
         return tabView;
     }
