@@ -147,7 +147,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
                     String rewardType = rewardItem.a();
 
                     Analytics.trackEvent("onRewardedVideoAdRewarded");
-                    // The same value passed to addBeezyCoins is read again from rewardItem for the
+                    // The same value passed to addCoins is read again from rewardItem for the
                     // thanks toast. The coin label is refreshed from settings afterwards so it
                     // shows the new total.
                     getApp().getSettings().addAdWatched();
@@ -360,7 +360,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
 
     private void playRandomSound() {
 
-        // A random sound costs 2 BeezyCoins; this check and spendBeezyCoins(2) below must stay
+        // A random sound costs 2 BeezyCoins; this check and spendCoins(2) below must stay
         // equal, or the balance could go below zero. With 3 coins one play leaves 1, and the next
         // press takes the else branch.
         if (getApp().getSettings().getCoins() >= 2) {

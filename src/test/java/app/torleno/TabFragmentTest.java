@@ -97,7 +97,8 @@ public class TabFragmentTest extends AppTestBase {
         assertTrue(latestPopup().isShowing());
         click(start.findViewById(R.id.beezyCoinsInfo));
         PopupWindow info = latestPopup();
-        assertTrue(info.getContentView().getId() == R.id.popup_beezycoins_info && info.isShowing());
+        assertEquals(R.id.popup_beezycoins_info, info.getContentView().getId());
+        assertTrue(info.isShowing());
         click(info.getContentView().findViewById(R.id.close_popup));
         assertFalse(info.isShowing());
     }
