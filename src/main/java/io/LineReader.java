@@ -26,14 +26,13 @@ public class LineReader {
         return charMode ? readCharLine() : reader.readLine();
     }
 
-    // Reads up to the next '\n' or end of stream; returns null when nothing was read
+    // Reads up to the next '\n' or end of stream; returns null at end of stream when nothing was read
     private String readCharLine() throws IOException {
         StringBuilder builder = new StringBuilder(1024);
         int read;
         while ((read = reader.read()) > -1 && read != '\n') {
             builder.append((char)read);
         }
-        // A blank line in char mode also returns null, the same as end of stream.
-        return builder.length() > 0 ? builder.toString() : null;
+        return builder.length() > 0 || read == '\n' ? builder.toString() : null;
     }
 }

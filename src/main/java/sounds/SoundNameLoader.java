@@ -2,6 +2,7 @@ package sounds;
 
 import android.content.Context;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class SoundNameLoader {
@@ -14,8 +15,8 @@ public class SoundNameLoader {
         Properties prop = new Properties();
         String soundName = "";
 
-        try {
-            prop.load(context.getAssets().open("newSounds.properties"));
+        try (InputStream in = context.getAssets().open("newSounds.properties")) {
+            prop.load(in);
             String soundNameValue = prop.getProperty(String.valueOf(resId));
             if (soundNameValue != null) {
                 soundName = soundNameValue;

@@ -13,7 +13,7 @@ public class LineReaderTest {
     }
 
     @Test
-    public void lineModeSplitsOnAnyLineEndCharModeOnlyOnNewlineAndStopsAtBlankLine() {
+    public void lineModeSplitsOnAnyLineEndCharModeOnlyOnNewlineAndBothKeepBlankLines() {
         LineReader lines = reader("a\r\n\nb", false);
         assertEquals("a", lines.readLine());
         assertEquals("", lines.readLine());
@@ -23,6 +23,8 @@ public class LineReaderTest {
         LineReader chars = reader("a\r\nb\n\nc", true);
         assertEquals("a\r", chars.readLine());
         assertEquals("b", chars.readLine());
+        assertEquals("", chars.readLine());
+        assertEquals("c", chars.readLine());
         assertNull(chars.readLine());
     }
 

@@ -66,7 +66,7 @@ public class SoundLibrary {
         com.opencsv.CSVParser csvReader = new com.opencsv.CSVParserBuilder().withSeparator(';').build();
         com.opencsv.CSVReader parser = new CSVReaderBuilder(reader).withCSVParser(csvReader).build();
         // Any exception ends this category quietly; rows parsed before it stay in the list.
-        try {
+        try (parser) {
             String[] row = null;
             while((row = parser.readNext()) !=null) {
                 list.add(parseSound(row, category));

@@ -68,6 +68,8 @@ public class SoundPlayer {
             afd.close();
             player.prepare();
         } catch (Exception e) {
+            this.stop();
+            return;
         }
 
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
