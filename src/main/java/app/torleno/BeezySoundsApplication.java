@@ -4,6 +4,8 @@ import android.app.Application;
 import android.view.View;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Random;
@@ -119,12 +121,12 @@ public class BeezySoundsApplication extends Application {
         super.onCreate();
 
         // Initialize the Google Mobile Ads SDK:
-        MobileAds.a(
+        MobileAds.initialize(
                 this,
-                new d2.c_2() {
+                new OnInitializationCompleteListener() {
                     // The initialization status is ignored; nothing here depends on its outcome.
                     @Override
-                    public void a(d2.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
 

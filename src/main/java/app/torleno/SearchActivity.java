@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -203,8 +204,8 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
         this.adView = findViewById(R.id.adView);
 
         // Initialize and display an AdMob banner:
-        x1.f_2 adRequest = new x1.f_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override

@@ -28,9 +28,16 @@ import com.microsoft.appcenter.analytics.Analytics;
 import java.time.Year;
 import java.util.Random;
 
-import x1.j_2;
-import x1.k_2;
-import x1.n_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 public class TabFragment extends Fragment implements View.OnClickListener {
 
@@ -38,11 +45,11 @@ public class TabFragment extends Fragment implements View.OnClickListener {
     private int tabId;
     private View tabView;
     private BeezySoundsApplication app;
-    private p2.c_2 rewardedAd;
+    private RewardedAd rewardedAd;
     private PopupWindow popupWindow;
     private LayoutInflater layoutInflater;
     private AlertDialog noCoinsDialog;
-    private i2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private void shareApp() {
         String scheme = "http://";
@@ -111,26 +118,26 @@ public class TabFragment extends Fragment implements View.OnClickListener {
 
     private void showInterstitialAd() {
         if (interstitialAd != null) {
-            interstitialAd.c(new j_2() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d("TAG", "The ad was dismissed.");
                 }
 
                 @Override
-                public void c(x1.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d("TAG", "The ad failed to show.");
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // Only H0 loads an interstitial. Once this clears the field, later calls take
                     // the not-ready branch until the view is created again.
                     interstitialAd = null;
                     Log.d("TAG", "The ad was shown.");
                 }
             });
-            interstitialAd.e(getActivity());
+            interstitialAd.show(getActivity());
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }
@@ -139,12 +146,12 @@ public class TabFragment extends Fragment implements View.OnClickListener {
     private void showRewardedAd() {
         if (rewardedAd != null) {
             Activity activityContext = getActivity();
-            rewardedAd.d(activityContext, new n_2() {
+            rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
                 @Override
-                public void a(p2.b_2 rewardItem) {
+                public void onUserEarnedReward(RewardItem rewardItem) {
                     Log.d("TAG", "The user earned the reward.");
-                    int rewardAmount = rewardItem.b();
-                    String rewardType = rewardItem.a();
+                    int rewardAmount = rewardItem.getAmount();
+                    String rewardType = rewardItem.getType();
 
                     Analytics.trackEvent("onRewardedVideoAdRewarded");
                     // The same value passed to addCoins is read again from rewardItem for the
@@ -153,7 +160,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
                     getApp().getSettings().addAdWatched();
                     getApp().getSettings().addCoins(rewardAmount);
 
-                    String coinsAmountLabel = getString(R.string.rewardThanks, rewardItem.b());
+                    String coinsAmountLabel = getString(R.string.rewardThanks, rewardItem.getAmount());
                     Toast.makeText(getContext(), coinsAmountLabel, Toast.LENGTH_LONG).show();
                     updateCoinCount(R.string.beezyCoinsCount, getApp().getSettings().getCoins(), tabView, R.id.textViewBeezyCoinsCount);
                 }
@@ -430,19 +437,19 @@ public class TabFragment extends Fragment implements View.OnClickListener {
     private void loadInterstitialAd() {
         // A new request is built for each load; this one serves the interstitial, whose result
         // callbacks set or clear interstitialAd.
-        x1.f_2 adRequest = new x1.f_2.a_2().c();
-        i2.a_2.b(getContext(),
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(getContext(),
                 getString(R.string.interstitialAdId),
                 adRequest,
-                new i2.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(k_2 loadAdError) {
-                        Log.i("ContentValues", loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("ContentValues", loadAdError.getMessage());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(i2.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i("ContentValues", "onAdLoaded");
                     }
@@ -450,21 +457,21 @@ public class TabFragment extends Fragment implements View.OnClickListener {
     }
 
     private void loadRewardedAd() {
-        x1.f_2 adRequest = new x1.f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         String rewardedVideoAdId = getString(R.string.rewardedVideoAdId);
         Toast.makeText(getContext(), getString(R.string.loading), Toast.LENGTH_SHORT).show();
-        p2.c_2.b(getContext(),
+        RewardedAd.load(getContext(),
                 rewardedVideoAdId,
                 adRequest,
-                new p2.d_2() {
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void a(k_2 loadAdError) {
-                        Log.d("ContentValues", loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.d("ContentValues", loadAdError.getMessage());
                         rewardedAd = null;
                     }
 
                     @Override
-                    public void b(p2.c_2 ad) {
+                    public void onAdLoaded(RewardedAd ad) {
                         // Each successful load builds and shows a new dialog, so repeated presses
                         // while out of coins can stack dialogs.
                         rewardedAd = ad;
@@ -490,20 +497,20 @@ public class TabFragment extends Fragment implements View.OnClickListener {
 
                         // All three callbacks clear rewardedAd, so a loaded ad can be shown at
                         // most once. The next shortage of coins triggers a fresh load.
-                        ad.c(new j_2() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Analytics.trackEvent("onRewardedVideoAdClosed");
                                 rewardedAd = null;
                             }
 
                             @Override
-                            public void c(x1.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 rewardedAd = null;
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 rewardedAd = null;
                             }
                         });

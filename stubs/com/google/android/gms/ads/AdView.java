@@ -11,6 +11,6 @@ public class AdView extends View {
     }
 
     /** Accepts the request; nothing is loaded. */
-    public void b(x1.f_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads: an error while showing an ad.
-package x1;
+package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
 }

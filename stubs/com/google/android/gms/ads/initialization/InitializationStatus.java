@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads: the initialisation status handed to the listener.
-package d2;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }

@@ -1,23 +1,23 @@
 // Stand-in for Google Mobile Ads: the reward of a rewarded ad.
-package p2;
+package com.google.android.gms.ads.rewarded;
 
-public class b_2 {
+public class RewardItem {
     /** The one reward every rewarded ad of this stand-in hands out. */
-    static final b_2 REWARD = new b_2("BeezyCoins", 10);
+    static final RewardItem REWARD = new RewardItem("BeezyCoins", 10);
 
     private final String type;
     private final int amount;
 
-    b_2(String type, int amount) {
+    RewardItem(String type, int amount) {
         this.type = type;
         this.amount = amount;
     }
 
-    public String a() {
+    public String getType() {
         return type;
     }
 
-    public int b() {
+    public int getAmount() {
         return amount;
     }
 }
