@@ -46,7 +46,7 @@ public class AppMeasurementConnector implements AnalyticsConnector {
                         componentRegistry.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event -> {
                             throw null;
                         });
-                        // The flag is only put in the bundle when t() is true; otherwise the
+                        // The flag is only put in the bundle for the default app; otherwise the
                         // client gets an empty bundle.
                         bundle.putBoolean("dataCollectionDefaultEnabled", collectionSettings.isDataCollectionDefaultEnabled());
                     }

@@ -22,7 +22,7 @@ public class ContentListFactory extends com.microsoft.appcenter.ingestion.models
         for (String key : (Set<String>) source.getTransmissionTargetTokens()) {
             com.microsoft.appcenter.analytics.ingestion.models.one.CommonSchemaEventLog item = new com.microsoft.appcenter.analytics.ingestion.models.one.CommonSchemaEventLog();
 
-            // The source must be a g6.a_2, or the cast throws on the first key.
+            // The source must be an EventLog, or the cast throws on the first key.
             com.microsoft.appcenter.analytics.ingestion.models.EventLog contentSource = (com.microsoft.appcenter.analytics.ingestion.models.EventLog) source;
             PartAUtils.setName(item, contentSource.getName());
             PartAUtils.addPartAFromLog(source, item, key);

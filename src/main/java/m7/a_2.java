@@ -21,7 +21,7 @@ public abstract class a_2 implements CoroutineContext.Element {
 
     @Override
     public CoroutineContext plus(CoroutineContext context) {
-        // All context operations delegate to the shared defaults in g_2.b_2.a_2, so a subclass
+        // All context operations delegate to the shared Element.DefaultImpls, so a subclass
         // only has to supply its key.
         return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }

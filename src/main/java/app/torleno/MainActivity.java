@@ -18,7 +18,7 @@ import sounds.SoundPagerAdapter;
 
 public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements TabLayout.OnTabSelectedListener {
     /**
-     * The {@link r_2} that will provide
+     * The {@link FragmentPagerAdapter} that will provide
      * fragments for each of the main sections.
      */
     private FragmentPagerAdapter pagerAdapter;

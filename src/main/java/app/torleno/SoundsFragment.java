@@ -144,7 +144,7 @@ public class SoundsFragment extends Fragment implements AdapterView.OnItemClickL
         if (isFavorite)
             reloadSounds();
 
-        // sounds stays null until D0 has run.
+        // sounds stays null until onCreate has run.
         if (this.sounds != null) {
             if ( isFavorite & (this.sounds.size() == 0)) {
                 setHintVisible(true);
@@ -171,7 +171,7 @@ public class SoundsFragment extends Fragment implements AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SoundItem sound = (SoundItem) parent.getItemAtPosition(position);
         if (sound.isNew()) {
-            // app is already set here, because D0 reaches getApp through getSoundList.
+            // app is already set here, because onCreate reaches getApp through getSoundList.
             app.getSettings().unmarkNewSound(sound.getUuid());
             sound.setNew(false);
             this.adapter.notifyDataSetChanged();

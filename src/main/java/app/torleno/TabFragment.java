@@ -131,7 +131,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onAdShowedFullScreenContent() {
-                    // Only H0 loads an interstitial. Once this clears the field, later calls take
+                    // Only onCreateView loads an ad. Once this clears the field, later calls take
                     // the not-ready branch until the view is created again.
                     interstitialAd = null;
                     Log.d("TAG", "The ad was shown.");
@@ -240,7 +240,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Every coin label refresh also replays the coin animation, including the first fill in H0.
+     * Every coin label refresh also replays the coin animation, the first one in onCreateView too.
      */
     private void updateCoinCount(int stringId, int settingCount, View coinView, int viewId) {
 
@@ -305,7 +305,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The argument keys "tabId" and "tabName" must match the ones read back in D0.
+     * The argument keys "tabId" and "tabName" must match the ones read back in onCreate.
      */
     public static TabFragment newInstance(int tabId, String tabName) {
         TabFragment tabFragment = new TabFragment();
