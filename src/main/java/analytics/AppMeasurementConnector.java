@@ -3,7 +3,6 @@ package analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.zzee;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.firebase.analytics.connector.internal.zzc;
 
@@ -31,10 +30,10 @@ public class AppMeasurementConnector implements AnalyticsConnector {
         this.listeners = new ConcurrentHashMap();
     }
 
-    public static AnalyticsConnector getInstance(FirebaseApp collectionSettings, Context context, Subscriber componentRegistry) {
-        Preconditions.checkNotNull(collectionSettings);
+    public static AnalyticsConnector getInstance(FirebaseApp app, Context context, Subscriber subscriber) {
+        Preconditions.checkNotNull(app);
         Preconditions.checkNotNull(context);
-        Preconditions.checkNotNull(componentRegistry);
+        Preconditions.checkNotNull(subscriber);
         Preconditions.checkNotNull(context.getApplicationContext());
         // Double-checked locking: the field is volatile, so a thread that sees it non-null also
         // sees a fully built connector.
@@ -42,15 +41,15 @@ public class AppMeasurementConnector implements AnalyticsConnector {
             synchronized (AppMeasurementConnector.class) {
                 if (instance == null) {
                     Bundle bundle = new Bundle(1);
-                    if (collectionSettings.isDefaultApp()) {
-                        componentRegistry.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event -> {
+                    if (app.isDefaultApp()) {
+                        subscriber.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event -> {
                             throw null;
                         });
                         // The flag is only put in the bundle for the default app; otherwise the
                         // client gets an empty bundle.
-                        bundle.putBoolean("dataCollectionDefaultEnabled", collectionSettings.isDataCollectionDefaultEnabled());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionDefaultEnabled());
                     }
-                    instance = new AppMeasurementConnector(zzee.zzg(context, null, null, null, bundle).zzd());
+                    instance = new AppMeasurementConnector(AppMeasurementSdk.getInstance(context, null, null, null, bundle));
                 }
             }
         }
@@ -58,23 +57,23 @@ public class AppMeasurementConnector implements AnalyticsConnector {
     }
 
     @Override
-    public void logEvent(String str, String str2, Bundle bundle) {
+    public void logEvent(String origin, String name, Bundle bundle) {
         // Replaced with an empty bundle so the checks and the client never receive null.
         if (bundle == null) {
             bundle = new Bundle();
         }
         // The event is forwarded only if all three checks pass; otherwise it is dropped with no
         // error.
-        if (zzc.zzl(str) && zzc.zzj(str2, bundle) && zzc.zzh(str, str2, bundle)) {
-            zzc.zze(str, str2, bundle);
-            this.client.logEvent(str, str2, bundle);
+        if (zzc.zzl(origin) && zzc.zzj(name, bundle) && zzc.zzh(origin, name, bundle)) {
+            zzc.zze(origin, name, bundle);
+            this.client.logEvent(origin, name, bundle);
         }
     }
 
     @Override
-    public void setUserProperty(String str, String str2, Object obj) {
-        if (zzc.zzl(str) && zzc.zzm(str, str2)) {
-            this.client.setUserProperty(str, str2, obj);
+    public void setUserProperty(String origin, String name, Object value) {
+        if (zzc.zzl(origin) && zzc.zzm(origin, name)) {
+            this.client.setUserProperty(origin, name, value);
         }
     }
 }
