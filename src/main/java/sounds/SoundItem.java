@@ -7,7 +7,7 @@ import java.util.UUID;
  */
 public class SoundItem {
     private String title;
-    private int position;
+    private int duration;
     private String fileName;
     private boolean favorite;
     private UUID uuid;
@@ -31,8 +31,8 @@ public class SoundItem {
 
     private boolean newSound;
 
-    public int getPosition() {
-        return position;
+    public int getDuration() {
+        return duration;
     }
 
     public String getFileName() {
@@ -65,8 +65,8 @@ public class SoundItem {
         this.count = count;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     public void setFileName(String fileName) {

@@ -103,7 +103,7 @@ public class BeezySoundsApplication extends Application {
             }
         };
         Snackbar snackbar = Snackbar.make(view, snackBarText, length)
-                .setDuration(randomSound.getPosition())
+                .setDuration(randomSound.getDuration())
                 .setAction("STOP", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -137,7 +137,7 @@ public class SoundLibrary {
         SoundItem sound = new SoundItem();
         sound.setTitle(row[0]);
         sound.setFileName(row[1]);
-        sound.setPosition(parseDuration(row[2]));
+        sound.setDuration(parseDuration(row[2]));
         UUID uuid = UUID.fromString(row[4]);
         sound.setUuid(uuid);
         sound.setCount(Integer.parseInt(row[5]));

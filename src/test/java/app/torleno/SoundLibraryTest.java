@@ -45,7 +45,7 @@ public class SoundLibraryTest {
         assertEquals(List.of("A"), titles(library.getSounds(SoundCategory.BASICS)));
         assertEquals(List.of("D"), titles(library.getSounds(SoundCategory.BIRDCALLS)));
         assertEquals(2, library.sounds.size());
-        assertEquals(65000, library.sounds.get(0).getPosition());
+        assertEquals(65000, library.sounds.get(0).getDuration());
     }
 
     static List<String> titles(List<?> sounds) {
