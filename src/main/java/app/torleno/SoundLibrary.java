@@ -41,7 +41,7 @@ public class SoundLibrary {
         sounds = loadAllSounds();
 
         // Runs after loading, since it flags already-loaded sounds as new.
-        upgradeFavorites();
+        updateNewSounds();
 
     }
 
@@ -79,7 +79,7 @@ public class SoundLibrary {
     }
 
     // Marks the sounds listed for every version since the last stored one as new
-    private void migrateLegacyFavorites() {
+    private void markNewSoundsSinceLastStart() {
 
         SoundNameLoader loader = new SoundNameLoader();
 
@@ -101,7 +101,7 @@ public class SoundLibrary {
         while(iterator.hasNext()){
             String uuidString =  (String) iterator.next();
             if (!uuidString.isEmpty()){
-                // A malformed UUID throws here. upgradeFavorites then skips setLastVersion, so the
+                // A malformed UUID throws here. updateNewSounds then skips setLastVersion, so the
                 // migration runs again on the next start, and earlier marks stay.
                 UUID uuid = UUID.fromString(uuidString);
                 this.store.markNewSound(uuid);
@@ -109,10 +109,10 @@ public class SoundLibrary {
         }
     }
 
-    private void upgradeFavorites() {
+    private void updateNewSounds() {
         if (this.version > this.store.getLastVersion()) {
             try {
-                migrateLegacyFavorites();
+                markNewSoundsSinceLastStart();
                 this.store.setLastVersion(this.version);
             } catch (Exception e) {
 
