@@ -176,7 +176,6 @@ public class SoundsFragment extends Fragment implements AdapterView.OnItemClickL
             sound.setNew(false);
             this.adapter.notifyDataSetChanged();
         }
-        FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
         // The current sound is stopped and its snackbar dismissed before the new sound starts.
         if (this.getPlaybackController().isPlaying()) {
             Snackbar snackbar = getApp().getSnackbar();
