@@ -131,7 +131,7 @@ public class TabFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onAdShowedFullScreenContent() {
-                    // Only onCreateView loads an ad. Once this clears the field, later calls take
+                    // Only onCreateView loads interstitials. With the field cleared, later calls take
                     // the not-ready branch until the view is created again.
                     interstitialAd = null;
                     Log.d("TAG", "The ad was shown.");
